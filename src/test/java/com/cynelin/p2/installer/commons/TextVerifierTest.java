@@ -32,8 +32,12 @@ class TextVerifierTest {
         shell.dispose();
     }
 
-    /** A verify event as the widget would send it for replacing [start, end) with text. */
-    private static VerifyEvent event(Widget widget, char character, String text, int start, int end) {
+    /**
+     * Sends the verifier a verify event as the widget would send it for replacing [start, end)
+     * with text, and tells whether the edit is let through.
+     */
+    private static boolean accepts(TextVerifier verifier, Widget widget, char character, String text,
+            int start, int end) {
         Event e = new Event();
         e.widget = widget;
         e.character = character;
@@ -41,7 +45,9 @@ class TextVerifierTest {
         e.start = start;
         e.end = end;
         e.doit = true;
-        return new VerifyEvent(e);
+        VerifyEvent ve = new VerifyEvent(e);
+        verifier.verifyText(ve);
+        return ve.doit;
     }
 
     @Test
@@ -64,12 +70,8 @@ class TextVerifierTest {
         Text text = new Text(shell, SWT.BORDER);
         text.setText("abc");
         TextVerifier verifier = PatternTextVerifier.numericsVerifier();
-        VerifyEvent backspace = event(text, (char) 0x8, "", 2, 3);
-        verifier.verifyText(backspace);
-        assertTrue(backspace.doit);
-        VerifyEvent del = event(text, (char) 0x7F, "", 0, 1);
-        verifier.verifyText(del);
-        assertTrue(del.doit);
+        assertTrue(accepts(verifier, text, (char) 0x8, "", 2, 3));
+        assertTrue(accepts(verifier, text, (char) 0x7F, "", 0, 1));
     }
 
     @Test
@@ -79,12 +81,8 @@ class TextVerifierTest {
         Text text = new Text(shell, SWT.BORDER);
         text.setText("+12");
         TextVerifier verifier = PatternTextVerifier.phoneNumbersVerifier();
-        VerifyEvent plusToFive = event(text, '5', "5", 0, 1);
-        verifier.verifyText(plusToFive);
-        assertTrue(plusToFive.doit);
-        VerifyEvent oneToPlus = event(text, '+', "+", 1, 2);
-        verifier.verifyText(oneToPlus);
-        assertFalse(oneToPlus.doit);
+        assertTrue(accepts(verifier, text, '5', "5", 0, 1));
+        assertFalse(accepts(verifier, text, '+', "+", 1, 2));
     }
 
     @Test
@@ -92,11 +90,7 @@ class TextVerifierTest {
         Label label = new Label(shell, SWT.NONE);
         label.setText("abc");
         TextVerifier verifier = PatternTextVerifier.numericsVerifier();
-        VerifyEvent digits = event(label, 'x', "5", 0, 0);
-        verifier.verifyText(digits);
-        assertTrue(digits.doit);
-        VerifyEvent letters = event(label, 'x', "5a", 0, 0);
-        verifier.verifyText(letters);
-        assertFalse(letters.doit);
+        assertTrue(accepts(verifier, label, 'x', "5", 0, 0));
+        assertFalse(accepts(verifier, label, 'x', "5a", 0, 0));
     }
 }

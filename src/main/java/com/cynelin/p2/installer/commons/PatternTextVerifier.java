@@ -43,7 +43,7 @@ public class PatternTextVerifier extends TextVerifier {
     public static final String WORD_LIST_PATTERN = "^[\\w][\\w,]*";
 
     /** Basic host pattern. */
-    public static final String HOST_PATTERN = "([\\w]*[\\d]*[\\.]*[-]*)*";
+    public static final String HOST_PATTERN = "[\\w\\.\\-]*";
 
     /** Basic URL pattern (should be a path). */
     public static final String URL_PATTERN = "^[\\w][\\w\\.\\-:/]*";

@@ -43,6 +43,8 @@ class PatternTextVerifierTest {
             new String[] { "-", "3.", "-3.25" }, new String[] { "1.2.3" });
         check(PatternTextVerifier.expNumericVerifier(),
             new String[] { "1e", "1e-", "2.5e-3" }, new String[] { "1E5" });
+        check(PatternTextVerifier.hostVerifier(),
+            new String[] { "", "download-server2.example.com" }, new String[] { "download server" });
         check(PatternTextVerifier.javaCompliantListVerifier(),
             new String[] { "a,b,", "a,,b" }, new String[] { "a,1b" });
         check(PatternTextVerifier.mailVerifier(),

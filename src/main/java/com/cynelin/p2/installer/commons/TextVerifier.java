@@ -1,5 +1,6 @@
 package com.cynelin.p2.installer.commons;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.VerifyEvent;
 import org.eclipse.swt.events.VerifyListener;
 import org.eclipse.swt.widgets.Combo;
@@ -22,8 +23,8 @@ public class TextVerifier implements VerifyListener {
         // action if it is a standard key action and not a backspace nor a del key
         // action
 
-        if ((e.character == 0x8 /* is Backspace */)
-            || (e.character == 0x7F) /* is Del */) {
+        if ((e.character == SWT.BS)
+            || (e.character == SWT.DEL)) {
             // we don't check the removal of a char so we return immediately with a
             // true as the default value
             return;

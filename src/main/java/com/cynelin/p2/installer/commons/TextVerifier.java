@@ -61,15 +61,11 @@ public class TextVerifier implements VerifyListener {
         String result = "";
 
         String prevValue = "";
-        Text source;
-        Combo sourceC;
 
         if (ve.getSource() instanceof Text) {
-            source = (Text) ve.getSource();
-            prevValue = source.getText();
+            prevValue = ((Text) ve.getSource()).getText();
         } else if (ve.getSource() instanceof Combo) {
-            sourceC = (Combo) ve.getSource();
-            prevValue = sourceC.getText();
+            prevValue = ((Combo) ve.getSource()).getText();
         } else {
             // For other sources only the inserted text is verified, not the whole content.
             return ve.text;

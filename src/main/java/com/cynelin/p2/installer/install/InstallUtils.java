@@ -37,8 +37,7 @@ public class InstallUtils {
    * @return the start menu directory
    */
   public static StartMenuDirectory getSierraStartMenuDir() {
-    StartMenuDirectory dir = new StartMenuDirectory("Example Vendor");
-    return dir;
+    return new StartMenuDirectory("Example Vendor");
   }
 
 }

@@ -70,8 +70,8 @@ class TextVerifierTest {
         Text text = new Text(shell, SWT.BORDER);
         text.setText("abc");
         TextVerifier verifier = PatternTextVerifier.numericsVerifier();
-        assertTrue(accepts(verifier, text, (char) 0x8, "", 2, 3));
-        assertTrue(accepts(verifier, text, (char) 0x7F, "", 0, 1));
+        assertTrue(accepts(verifier, text, SWT.BS, "", 2, 3));
+        assertTrue(accepts(verifier, text, SWT.DEL, "", 0, 1));
     }
 
     @Test
